@@ -1,0 +1,7 @@
+package gui;
+
+public class Main {
+    public static void main(String[] args) {
+        new MyFrame(args[0], Integer.parseInt(args[1]));
+    }
+}
