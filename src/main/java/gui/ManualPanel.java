@@ -75,7 +75,6 @@ public class ManualPanel extends JPanel {
         ActionListener info_al = new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent actionEvent) {
-                // infoB is given this listener nowhere in this class, so clicking it does nothing.
                 writer.getInfo();
             }
         };
@@ -107,6 +106,7 @@ public class ManualPanel extends JPanel {
         sb.setPaintLabels(true);
         sb.setBorder(new TitledBorder("Speed"));
         stopB.addActionListener(stop_al);
+        infoB.addActionListener(info_al);
         arrowD.addActionListener(down_al);
         arrowU.addActionListener(up_al);
         arrowL.addActionListener(left_al);

@@ -144,6 +144,7 @@ public class MyFrame extends JFrame {
         levelSlider.setMinorTickSpacing(5);
         levelSlider.setPaintLabels(true);
         levelSlider.setBorder(new TitledBorder("Level"));
+        levelSlider.setFocusable(false);
         levelSlider.addChangeListener(new ChangeListener() {
             public void stateChanged(ChangeEvent e) {
                 level = (byte)levelSlider.getValue();
@@ -159,6 +160,7 @@ public class MyFrame extends JFrame {
         boxH.add(p2);
         boxH.add(p3);
         boxV.add(boxH);
+        boxV.add(levelSlider);
 
         // Keeps keyboard focus on the frame; otherwise the tabbed pane would take the arrow keys.
         jtp.setFocusable(false);
