@@ -8,7 +8,6 @@ the queries d, c and m are answered without a line. Lines on standard input set 
 """
 import os
 import select
-import sys
 import tty
 
 TWO_BYTES = b"12fblrwq"
