@@ -87,8 +87,8 @@ public class Commands implements IMovement
     @Override
     public SensorsState getSensorsState()
     {
-        byte[] right_mess = {'d'};
-        porter.send(right_mess);
+        byte[] sensors_mess = {'d'};
+        porter.send(sensors_mess);
         // The reply is only read after the device has had DELAY ms to answer.
         delay(DELAY);
         // Six bytes hold three sensor readings, high byte first in each pair.
@@ -101,8 +101,8 @@ public class Commands implements IMovement
     @Override
     public int getCurrentState()
     {
-        byte[] right_mess = {'c'};
-        porter.send(right_mess);
+        byte[] state_mess = {'c'};
+        porter.send(state_mess);
         delay(DELAY);
         byte[] answer = porter.receive(1);
         if (answer.length != 1)
@@ -114,8 +114,8 @@ public class Commands implements IMovement
     @Override
     public int getMode()
     {
-        byte[] right_mess = {'m'};
-        porter.send(right_mess);
+        byte[] mode_mess = {'m'};
+        porter.send(mode_mess);
         delay(DELAY);
         byte[] answer = porter.receive(1);
         if (answer.length != 1)
@@ -128,15 +128,15 @@ public class Commands implements IMovement
     public void setMode(byte mode)
     {
         // Only 1 selects '1'; every other value sends '0'.
-        char qq = ((mode == 1) ? '1' : '0');
-        byte[] right_mess = {'q', (byte) qq};
-        porter.send(right_mess);
+        char modeChar = ((mode == 1) ? '1' : '0');
+        byte[] mode_mess = {'q', (byte) modeChar};
+        porter.send(mode_mess);
     }
 
     @Override
     public void setLevel(byte level)
     {
-        byte[] right_mess = {'w', level};
-        porter.send(right_mess);
+        byte[] level_mess = {'w', level};
+        porter.send(level_mess);
     }
 }
