@@ -44,25 +44,23 @@ public class MyFrame extends JFrame {
             // lastKeyUp turns each hold into one command: pressing sets it, so auto-repeat is
             // ignored until release.
             if(!lastKeyUp && jtp.getSelectedIndex() == 0) {
-                // Key codes 37, 38, 39 and 40 are the left, up, right and down arrows; 32 is
-                // space.
-                if (e.getKeyCode() == 37) {
+                if (e.getKeyCode() == KeyEvent.VK_LEFT) {
                     lastButton = manualPanel.arrowL;
                     manualPanel.arrowL.doClick();
                 }
-                if (e.getKeyCode() == 39) {
+                if (e.getKeyCode() == KeyEvent.VK_RIGHT) {
                     lastButton = manualPanel.arrowR;
                     manualPanel.arrowR.doClick();
                 }
-                if (e.getKeyCode() == 38) {
+                if (e.getKeyCode() == KeyEvent.VK_UP) {
                     lastButton = manualPanel.arrowU;
                     manualPanel.arrowU.doClick();
                 }
-                if (e.getKeyCode() == 40) {
+                if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     lastButton = manualPanel.arrowD;
                     manualPanel.arrowD.doClick();
                 }
-                if (e.getKeyChar() == 's' || e.getKeyChar() == 'S' || e.getKeyCode() == 32) {
+                if (e.getKeyChar() == 's' || e.getKeyChar() == 'S' || e.getKeyCode() == KeyEvent.VK_SPACE) {
                     lastButton = manualPanel.stopB;
                     manualPanel.stopB.doClick();
                 }
