@@ -20,11 +20,10 @@ public class AutoPanel extends JPanel {
     private int imageIndex;
 
     public AutoPanel() {
-        final AutoPanel ap = this;
         addComponentListener(new ComponentAdapter() {
             public void componentResized(ComponentEvent evt) {
-                int w = ap.getWidth();
-                int h = ap.getHeight();
+                int w = getWidth();
+                int h = getHeight();
                 // Indexes images directly, so a resize before setImages has run throws a
                 // NullPointerException.
                 if (images[imageIndex] != null && w > 0 && h > 0) {
